@@ -1,0 +1,37 @@
+// Stand-in for Minecraft: a button, its own builder here; a click presses it.
+package net.minecraft;
+
+public class class_4185 extends class_339 {
+
+	private final PressAction onPress;
+
+	private class_4185(class_2561 message, PressAction onPress) {
+		super("button", 0, 0, 0, 0, message);
+		this.onPress = onPress;
+	}
+
+	public static class_4185 method_46430(class_2561 message, PressAction onPress) {
+		return new class_4185(message, onPress);
+	}
+
+	public class_4185 method_46434(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+		return this;
+	}
+
+	public class_4185 method_46431() {
+		return this;
+	}
+
+	@Override
+	void onClick(double mouseX) {
+		onPress.onPress(this);
+	}
+
+	public interface PressAction {
+		void onPress(class_4185 button);
+	}
+}
