@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 public class class_342 extends class_339 {
 
 	String text = "";
-	private class_2561 placeholder;
 	private Consumer<String> listener;
 
 	public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
@@ -14,11 +13,11 @@ public class class_342 extends class_339 {
 	}
 
 	public void method_47404(class_2561 placeholder) {
-		this.placeholder = placeholder;
 	}
 
 	public void method_1852(String text) {
 		this.text = text;
+		method_25355(class_2561.method_43470(text));
 	}
 
 	public void method_1863(Consumer<String> listener) {
@@ -26,15 +25,9 @@ public class class_342 extends class_339 {
 	}
 
 	void write(String text) {
-		this.text = text;
+		method_1852(text);
 		if (listener != null) {
 			listener.accept(text);
 		}
-	}
-
-	@Override
-	public String toString() {
-		return "field " + x + "," + y + " " + width + "x" + height + " \"" + text + "\""
-				+ (text.isEmpty() && placeholder != null ? " placeholder " + placeholder : "");
 	}
 }

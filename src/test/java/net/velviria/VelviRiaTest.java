@@ -101,13 +101,19 @@ class VelviRiaTest {
 		assertTrue(frame.contains("sound minecraft:ui.button.click 0.40"), frame);
 		assertTrue(Files.readString(CONFIG).contains("\"minecraft:ui.button.click\": 0.5"));
 
+		assertTrue(startAgain("key H\ntype click\n").contains("slider 303,54 70x20 \"50%\""));
+		Files.writeString(CONFIG, "{\"minecraft:ui.button.click\": 0.");
+		assertTrue(startAgain("play ui.button.click 0.8\n").contains("sound minecraft:ui.button.click 0.80"));
+	}
+
+	private static String startAgain(String input) throws Exception {
 		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java"));
 		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
 		command.addAll(List.of("-cp", System.getProperty("java.class.path"), "net.minecraft.class_310"));
 		Process next = new ProcessBuilder(command).start();
-		next.getOutputStream().write("key H\ntype click\n".getBytes());
+		next.getOutputStream().write(input.getBytes());
 		next.getOutputStream().close();
-		assertTrue(new String(next.getInputStream().readAllBytes()).contains("slider 303,54 70x20 \"50%\""));
+		return new String(next.getInputStream().readAllBytes());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package net.velviria.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public final class SoundVolumeConfig {
 				if (loaded != null) {
 					return new HashMap<>(loaded);
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				LOGGER.error("Could not load sound mixer config", e);
 			}
 		}

@@ -226,6 +226,12 @@ public class VelviRiaScreen extends class_437 {
 	}
 
 	@Override
+	public void method_25419() {
+		SoundVolumeConfig.save();
+		super.method_25419();
+	}
+
+	@Override
 	public boolean method_25421() {
 		// Keep the world running while the mixer is open.
 		return false;
