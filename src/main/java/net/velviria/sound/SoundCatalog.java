@@ -36,16 +36,16 @@ public final class SoundCatalog {
    * Explicit icon overrides keyed by the sound-event path, for sounds whose generic top-segment
    * fallback would be misleading. Takes precedence over {@link #resolveIcon}.
    */
-  private static final java.util.Map<String, class_1792> ICON_OVERRIDES =
-      java.util.Map.ofEntries(
-          java.util.Map.entry("block.portal.ambient", class_1802.field_8281),
-          java.util.Map.entry("block.portal.travel", class_1802.field_8281),
-          java.util.Map.entry("block.portal.trigger", class_1802.field_8281),
-          java.util.Map.entry("block.fire.ambient", class_1802.field_17346),
-          java.util.Map.entry("weather.rain", class_1802.field_8705),
-          java.util.Map.entry("weather.rain_above", class_1802.field_8705),
-          java.util.Map.entry("entity.experience_orb.pickup", class_1802.field_8287),
-          java.util.Map.entry("block.note_block.bell", class_1802.field_16315));
+  private static final Map<String, class_1792> ICON_OVERRIDES =
+      Map.ofEntries(
+          Map.entry("block.portal.ambient", class_1802.field_8281),
+          Map.entry("block.portal.travel", class_1802.field_8281),
+          Map.entry("block.portal.trigger", class_1802.field_8281),
+          Map.entry("block.fire.ambient", class_1802.field_17346),
+          Map.entry("weather.rain", class_1802.field_8705),
+          Map.entry("weather.rain_above", class_1802.field_8705),
+          Map.entry("entity.experience_orb.pickup", class_1802.field_8287),
+          Map.entry("block.note_block.bell", class_1802.field_16315));
 
   private static List<SoundEntry> entries;
   private static List<SoundGroup> sortedGroups;
