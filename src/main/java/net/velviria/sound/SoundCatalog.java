@@ -207,7 +207,7 @@ public final class SoundCatalog {
   }
 
   private static class_1792 lookupItem(String name) {
-    class_1792 item = (class_1792) class_7923.field_41178.method_63535(class_2960.method_60655("minecraft", name));
+    class_1792 item = class_7923.field_41178.method_63535(class_2960.method_60655("minecraft", name));
     return item != class_1802.field_8162 ? item : null;
   }
 
